@@ -1,0 +1,9 @@
+// Replacement for Brigadier's syntax error: input that no command takes.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

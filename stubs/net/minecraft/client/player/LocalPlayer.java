@@ -1,0 +1,24 @@
+// Stand-in for the game's player: only the camera angles.
+package net.minecraft.client.player;
+
+public class LocalPlayer {
+
+    private float yRot;
+    private float xRot;
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void setYRot(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+}
